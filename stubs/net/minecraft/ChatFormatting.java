@@ -1,0 +1,4 @@
+// Plain stand-in for Minecraft's ChatFormatting.
+package net.minecraft;
+
+public enum ChatFormatting { GRAY }

@@ -1,0 +1,6 @@
+// Plain stand-in for Minecraft's ParticleTypes.
+package net.minecraft.core.particles;
+
+public class ParticleTypes {
+    public static final SimpleParticleType f_123748_ = new SimpleParticleType();
+}

@@ -1,0 +1,56 @@
+// Plain stand-in for Minecraft's RecipeProvider: writes each recipe and its advancement as JSON.
+package net.minecraft.data.recipes;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import net.minecraft.advancements.critereon.InventoryChangeTrigger;
+import net.minecraft.data.DataProvider;
+import net.minecraft.data.PackOutput;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.ItemLike;
+
+public abstract class RecipeProvider implements DataProvider {
+    private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
+
+    private final PackOutput output;
+
+    public RecipeProvider(PackOutput output) {
+        this.output = output;
+    }
+
+    protected abstract void m_245200_(Consumer<FinishedRecipe> consumer);
+
+    public static InventoryChangeTrigger.TriggerInstance m_125977_(ItemLike item) {
+        return new InventoryChangeTrigger.TriggerInstance(item.asItem());
+    }
+
+    @Override
+    public void run() throws IOException {
+        List<FinishedRecipe> recipes = new ArrayList<>();
+        m_245200_(recipes::add);
+        for (FinishedRecipe recipe : recipes) {
+            write(recipe.getId(), "recipes", recipe.serializeRecipe());
+            write(recipe.getAdvancementId(), "advancements", recipe.serializeAdvancement());
+        }
+    }
+
+    private void write(ResourceLocation id, String kind, JsonObject json) throws IOException {
+        Path file = output.getOutputFolder().resolve("data/" + id.getNamespace() + "/" + kind + "/" + id.getPath() + ".json");
+        Files.createDirectories(file.getParent());
+        Files.writeString(file, GSON.toJson(json) + "\n");
+    }
+
+    @Override
+    public String getName() {
+        return "Recipes";
+    }
+}

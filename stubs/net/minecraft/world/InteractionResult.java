@@ -1,0 +1,4 @@
+// Plain stand-in for Minecraft's InteractionResult.
+package net.minecraft.world;
+
+public enum InteractionResult { SUCCESS, CONSUME, PASS }

@@ -1,0 +1,4 @@
+// Plain stand-in for Minecraft's Rarity.
+package net.minecraft.world.item;
+
+public enum Rarity { COMMON, UNCOMMON, RARE, EPIC }
