@@ -18,7 +18,7 @@ public class EntityType<T extends Entity> {
     }
 
     public T create(Level level) {
-        return factory.create(this, level);
+        return factory == null ? null : factory.create(this, level);
     }
 
     public String getDescriptionId() {
