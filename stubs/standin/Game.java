@@ -147,7 +147,7 @@ public class Game {
     }
 
     /** One mob of the type dies in the level. */
-    public static void kill(ServerLevel level, EntityType<?> type) {
+    public static void kill(Level level, EntityType<?> type) {
         MinecraftForge.EVENT_BUS.post(new LivingDeathEvent((LivingEntity) type.create(level)));
     }
 
