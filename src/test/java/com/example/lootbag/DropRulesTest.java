@@ -35,6 +35,11 @@ class DropRulesTest extends ModTest {
             for (int i = 0; i < 4; i++) CHANCES.get(i).set(i < tier ? 0.0 : 1.0);
             assertEquals(List.of(bag(TIERS.get(tier))), drops("minecraft:plains", "minecraft:zombie", 1));
         }
+        // Bands of 0.5 and 0.5 cover every roll between them.
+        onlyTier(0, 0.5);
+        BountyBagsConfig.EPIC_CHANCE.set(0.5);
+        List<String> drops = drops("minecraft:plains", "minecraft:zombie", 20);
+        assertTrue(drops.size() == 20 && List.of(bag("legendary"), bag("epic")).containsAll(drops), drops.toString());
     }
 
     /** A chance of 0.1 made 1.0 by a 10x multiplier drops a bag on each of 20 kills; left at 0.1 it cannot. */
