@@ -49,8 +49,8 @@ import net.minecraftforge.registries.RegisterEvent;
 public class Game {
     private static final String USAGE = "usage: kill <entity id> <count> [biome id] [luck] | open <bag id> <count> [luck] | tabs | data [folder]";
 
-    public static IEventBus modBus;
-    public static String modId;
+    private static IEventBus modBus;
+    private static String modId;
 
     public static void main(String[] args) throws Exception {
         System.setProperty("org.slf4j.simpleLogger.defaultLogLevel", "debug");

@@ -48,9 +48,4 @@ public abstract class RecipeProvider implements DataProvider {
         Files.createDirectories(file.getParent());
         Files.writeString(file, GSON.toJson(json) + "\n");
     }
-
-    @Override
-    public String getName() {
-        return "Recipes";
-    }
 }

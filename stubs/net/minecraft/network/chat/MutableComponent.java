@@ -1,10 +1,8 @@
 // Plain stand-in for Minecraft's MutableComponent: a literal or a translation key with its arguments.
 package net.minecraft.network.chat;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.IllegalFormatException;
-import java.util.List;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.locale.Language;
@@ -13,7 +11,6 @@ public class MutableComponent implements Component {
     private final String text;
     private final Object[] args;
     private final boolean translatable;
-    private final List<ChatFormatting> style = new ArrayList<>();
 
     MutableComponent(String text, Object[] args, boolean translatable) {
         this.text = text;
@@ -21,13 +18,9 @@ public class MutableComponent implements Component {
         this.translatable = translatable;
     }
 
+    /** Formatting only shows on the client. */
     public MutableComponent m_130940_(ChatFormatting format) {
-        style.add(format);
         return this;
-    }
-
-    public List<ChatFormatting> getStyle() {
-        return style;
     }
 
     /** A translation key becomes its text from the language files, with %s filled; the key itself where none has it. */

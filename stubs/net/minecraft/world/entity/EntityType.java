@@ -1,7 +1,6 @@
 // Plain stand-in for Minecraft's EntityType: makes the entities of one registered type.
 package net.minecraft.world.entity;
 
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
@@ -19,11 +18,6 @@ public class EntityType<T extends Entity> {
 
     public T create(Level level) {
         return factory == null ? null : factory.create(this, level);
-    }
-
-    public String getDescriptionId() {
-        ResourceLocation id = ForgeRegistries.ENTITY_TYPES.getKey(this);
-        return "entity." + id.getNamespace() + "." + id.getPath();
     }
 
     @Override

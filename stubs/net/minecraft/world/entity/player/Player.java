@@ -41,7 +41,6 @@ public class Player extends LivingEntity {
         this.luck = luck;
     }
 
-    @Override
     public Component m_7755_() {
         return Component.literal(name);
     }

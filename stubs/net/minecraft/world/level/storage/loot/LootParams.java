@@ -10,25 +10,18 @@ import net.minecraft.world.level.storage.loot.parameters.LootContextParamSet;
 
 public class LootParams {
     private final ServerLevel level;
-    private final float luck;
 
-    private LootParams(ServerLevel level, float luck) {
+    private LootParams(ServerLevel level) {
         this.level = level;
-        this.luck = luck;
     }
 
     public ServerLevel getLevel() {
         return level;
     }
 
-    public float getLuck() {
-        return luck;
-    }
-
     public static class Builder {
         private final ServerLevel level;
         private final Map<LootContextParam<?>, Object> params = new HashMap<>();
-        private float luck;
 
         public Builder(ServerLevel level) {
             this.level = level;
@@ -39,8 +32,8 @@ public class LootParams {
             return this;
         }
 
+        /** Luck only weighs entries that have a quality, which the stand-in's tables do not read. */
         public Builder m_287239_(float luck) {
-            this.luck = luck;
             return this;
         }
 
@@ -49,7 +42,7 @@ public class LootParams {
             for (LootContextParam<?> required : set.getRequired()) {
                 if (!params.containsKey(required)) throw new IllegalArgumentException("Missing required parameter " + required);
             }
-            return new LootParams(level, luck);
+            return new LootParams(level);
         }
     }
 }
