@@ -179,11 +179,7 @@ public class Game {
         Inventory inventory = player.m_150109_();
         ItemStack held = inventory.getSelected();
         inventory.items.set(inventory.selected, bag);
-        while (inventory.getSelected() == bag && !bag.m_41619_()) {
-            int chatSeen = player.getChat().size();
-            bag.m_41720_().m_7203_(level, player, InteractionHand.MAIN_HAND);
-            player.getChat().subList(chatSeen, player.getChat().size()).forEach(line -> System.out.println("chat: " + line.getString()));
-        }
+        while (inventory.getSelected() == bag && !bag.m_41619_()) bag.m_41720_().m_7203_(level, player, InteractionHand.MAIN_HAND);
         if (inventory.getSelected() == bag) inventory.items.set(inventory.selected, ItemStack.f_41583_);
         if (!held.m_41619_() && !inventory.m_36054_(held)) player.m_36176_(held, false);
     }

@@ -1,4 +1,4 @@
-// Plain stand-in for Minecraft's ServerPlayer: keeps the chat lines sent to it.
+// Plain stand-in for Minecraft's ServerPlayer: prints and keeps the chat lines sent to it.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
@@ -15,6 +15,7 @@ public class ServerPlayer extends Player {
     }
 
     public void m_213846_(Component message) {
+        System.out.println("chat: " + message.getString());
         chat.add(message);
     }
 
