@@ -69,9 +69,7 @@ public class Game {
                 }
                 case "open" -> {
                     Item bag = ForgeRegistries.ITEMS.getValue(new ResourceLocation(args[1]));
-                    if (bag == null || !modId.equals(ForgeRegistries.ITEMS.getKey(bag).getNamespace())) {
-                        throw new IllegalArgumentException("unknown bag " + args[1]);
-                    }
+                    if (bag == null || !isModItem(bag)) throw new IllegalArgumentException("unknown bag " + args[1]);
                     ServerLevel level = level("minecraft:plains", RandomSource.create());
                     ServerPlayer player = player(level, args.length > 3 ? Float.parseFloat(args[3]) : 0);
                     open(level, player, new ItemStack(bag, Integer.parseInt(args[2])));
@@ -99,7 +97,8 @@ public class Game {
      * from gameDir/config and fires the registry events. After the first call it only reads the configs again.
      */
     public static void load(Path gameDir) throws Exception {
-        if (modBus == null) {
+        boolean firstLoad = modBus == null;
+        if (firstLoad) {
             Bootstrap.bootStrap();
             URL modsToml = Game.class.getClassLoader().getResource("META-INF/mods.toml");
             Config mods = new TomlParser().parse(new InputStreamReader(modsToml.openStream(), StandardCharsets.UTF_8));
@@ -117,11 +116,11 @@ public class Game {
                     (subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(c);
                 }
             }
-            ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.COMMON, gameDir.resolve("config"));
+        }
+        ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.COMMON, gameDir.resolve("config"));
+        if (firstLoad) {
             modBus.post(new RegisterEvent(ForgeRegistries.ITEMS));
             modBus.post(new RegisterEvent(BuiltInRegistries.CREATIVE_MODE_TAB));
-        } else {
-            ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.COMMON, gameDir.resolve("config"));
         }
     }
 
@@ -167,11 +166,15 @@ public class Game {
         Inventory inventory = player.m_150109_();
         for (int slot = 0; slot < inventory.items.size(); slot++) {
             ItemStack stack = inventory.items.get(slot);
-            if (!stack.m_41619_() && modId.equals(ForgeRegistries.ITEMS.getKey(stack.m_41720_()).getNamespace())) {
+            if (!stack.m_41619_() && isModItem(stack.m_41720_())) {
                 inventory.items.set(slot, ItemStack.f_41583_);
                 open(level, player, stack);
             }
         }
+    }
+
+    private static boolean isModItem(Item item) {
+        return modId.equals(ForgeRegistries.ITEMS.getKey(item).getNamespace());
     }
 
     /** Puts the stack in the main hand and right-clicks it until it is used up. */

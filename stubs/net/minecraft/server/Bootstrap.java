@@ -23,7 +23,7 @@ public class Bootstrap {
     public static synchronized void bootStrap() {
         if (done) return;
         done = true;
-        Items.AIR.asItem();
+        Items.AIR.asItem(); // loads Items, which registers the vanilla items
         enchantment("sharpness", 5, ".*_(sword|axe)");
         enchantment("looting", 3, SWORD);
         enchantment("fire_aspect", 2, SWORD);

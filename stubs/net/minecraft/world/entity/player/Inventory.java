@@ -20,9 +20,9 @@ public class Inventory {
         for (ItemStack slot : items) {
             if (stack.m_41619_()) return true;
             if (!slot.m_41619_() && ItemStack.isSameItemSameTags(slot, stack)) {
-                int moved = Math.min(stack.m_41613_(), slot.getMaxStackSize() - slot.m_41613_());
-                slot.m_41764_(slot.m_41613_() + Math.max(moved, 0));
-                stack.m_41774_(Math.max(moved, 0));
+                int moved = Math.max(0, Math.min(stack.m_41613_(), slot.getMaxStackSize() - slot.m_41613_()));
+                slot.m_41764_(slot.m_41613_() + moved);
+                stack.m_41774_(moved);
             }
         }
         for (int i = 0; i < items.size() && !stack.m_41619_(); i++) {
