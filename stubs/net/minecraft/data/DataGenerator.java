@@ -1,7 +1,8 @@
-// Plain stand-in for Minecraft's DataGenerator: runs the providers added to it.
+// Plain stand-in for Minecraft's DataGenerator: makes the output folder and runs the providers added to it.
 package net.minecraft.data;
 
 import java.io.IOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +25,7 @@ public class DataGenerator {
     }
 
     public void run() throws IOException {
+        Files.createDirectories(packOutput.getOutputFolder());
         for (DataProvider provider : providers) provider.run();
     }
 }

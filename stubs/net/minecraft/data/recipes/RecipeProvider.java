@@ -11,6 +11,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
+import java.util.stream.Stream;
 
 import net.minecraft.advancements.critereon.InventoryChangeTrigger;
 import net.minecraft.data.DataProvider;
@@ -37,9 +38,23 @@ public abstract class RecipeProvider implements DataProvider {
     public void run() throws IOException {
         List<FinishedRecipe> recipes = new ArrayList<>();
         m_245200_(recipes::add);
+        removeEarlierRecipes();
         for (FinishedRecipe recipe : recipes) {
             write(recipe.getId(), "recipes", recipe.serializeRecipe());
             write(recipe.getAdvancementId(), "advancements", recipe.serializeAdvancement());
+        }
+    }
+
+    /** Deletes the recipe and recipe-advancement files in the folder, so it holds only what this run writes. */
+    private void removeEarlierRecipes() throws IOException {
+        Path data = output.getOutputFolder().resolve("data");
+        if (!Files.isDirectory(data)) return;
+        try (Stream<Path> files = Files.walk(data)) {
+            for (Path file : files.filter(Files::isRegularFile).toList()) {
+                Path inData = data.relativize(file);
+                Path inNamespace = inData.getNameCount() > 1 ? inData.subpath(1, inData.getNameCount()) : inData;
+                if (inNamespace.startsWith("recipes") || inNamespace.startsWith("advancements/recipes")) Files.delete(file);
+            }
         }
     }
 
