@@ -36,7 +36,7 @@ class JobsTest extends ModTest {
 
     @Test
     void aZombieDropsABagAndACowDoesNot() {
-        BountyBagsConfig.UNCOMMON_CHANCE.set(1.0);
+        DropRulesTest.onlyTier(3, 1.0);
         assertEquals(List.of(bag("uncommon")), ids(kill(level, "minecraft:zombie", 1)));
         level.getEntities().clear();
         assertEquals(List.of(), kill(level, "minecraft:cow", 1));
