@@ -39,6 +39,14 @@ public class Items {
     public static final Item f_151042_ = item("sculk_sensor");
     public static final Item f_42065_ = item("beacon");
     public static final Item f_42679_ = item("wither_skeleton_skull");
+    /** A book can be enchanted while it is alone in its stack, and becomes an enchanted book. */
+    public static final Item BOOK = register("book", new Item(new Item.Properties()) {
+        @Override
+        public boolean isEnchantable(ItemStack stack) {
+            return stack.m_41613_() == 1;
+        }
+    });
+    public static final Item ENCHANTED_BOOK = register("enchanted_book", new Item(new Item.Properties().m_41487_(1)));
 
     static {
         List.of("coal", "raw_iron", "raw_gold", "cooked_beef", "iron_ingot", "gold_ingot", "diamond", "ender_chest")
