@@ -194,7 +194,7 @@ public class CustomLootGenerator {
                 if (entry.enchanted && stack.m_41792_()) {
                     // Standard enchantment path
                     int enchantmentLevel = 15 + random.m_188503_(16);
-                    EnchantmentHelper.m_220292_(random, stack, enchantmentLevel, true);
+                    stack = EnchantmentHelper.m_220292_(random, stack, enchantmentLevel, true);
                     if (BountyBagsConfig.ENABLE_DEBUG_LOGGING.get()) {
                         LOGGER.debug("Applied enchantments to {} at level {}", stack.m_41720_().m_41466_().getString(), enchantmentLevel);
                     }

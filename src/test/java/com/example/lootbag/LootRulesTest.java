@@ -29,6 +29,9 @@ class LootRulesTest extends ModTest {
         assertEquals("[1 minecraft:diamond]", openCustom("minecraft:diamond:0:1").toString());
         assertEquals("[2 minecraft:diamond]", openCustom("minecraft:diamond:2:1:enchanted").toString());
         assertFalse(openCustom("minecraft:iron_sword:1:1:enchanted").get(0).enchantments().isEmpty());
+        ItemStack book = openCustom("minecraft:book:1:1:enchanted").get(0);
+        assertEquals("minecraft:enchanted_book", book.m_41720_().toString());
+        assertFalse(book.enchantments().isEmpty());
         assertEquals("[1 minecraft:diamond_sword {minecraft:sharpness=5, minecraft:looting=3, minecraft:unbreaking=3, "
                 + "minecraft:mending=1, minecraft:fire_aspect=2, minecraft:sweeping=3, minecraft:knockback=2}]",
                 openCustom("minecraft:diamond_sword:1:1:max_enchanted").toString());
