@@ -50,9 +50,10 @@ public class CustomLootGenerator {
                 
                 // Ensure valid ranges
                 if (count < 1) count = 1;
-                // Count is clamped to the range 1 to 16; weight is not clamped, so a zero or
-                // negative weight is kept as it stands.
+                // Count is clamped to the range 1 to 16; a negative weight counts as zero, so the
+                // entry is never drawn.
                 if (count > 16) count = 16;
+                if (weight < 0) weight = 0;
                 
                 // Check for enchantment flags
                 boolean enchanted = parts.length > 4 && "enchanted".equalsIgnoreCase(parts[4]);
