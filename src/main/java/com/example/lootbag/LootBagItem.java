@@ -198,12 +198,13 @@ public class LootBagItem extends Item {
                 double d1 = level.f_46441_.m_188500_() * 0.5D;
                 double d2 = (level.f_46441_.m_188500_() - 0.5D) * 0.5D;
                 
-                level.m_7106_(
+                // A count of 0 sends one particle that moves at the given offsets times the speed.
+                serverLevel.m_8767_(
                     ParticleTypes.f_123748_,
                     player.m_20185_() + d0,
                     player.m_20186_() + d1,
                     player.m_20189_() + d2,
-                    0.0D, 0.1D, 0.0D
+                    0, 0.0D, 0.1D, 0.0D, 1.0D
                 );
             }
             
