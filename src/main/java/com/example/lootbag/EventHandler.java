@@ -101,7 +101,7 @@ public class EventHandler {
             isInEnd = biomeHolder.m_203656_(END_BIOMES);
         }
         
-        // SIMPLIFIED LOGIC: Clear separation between boss and non-boss mobs
+        // Clear separation between boss and non-boss mobs
         if (isBoss && BountyBagsConfig.ENABLE_BOSS_SPECIAL_RATES.get()) {
             // BOSS MOBS: Use ONLY special boss rates, ignore biome bonuses and all other settings
             double bossChance = getBossDropChance(entityTypeString);
@@ -118,19 +118,17 @@ public class EventHandler {
         } else {
             // REGULAR MOBS: Use normal drop system with biome bonuses
             double legendary = BountyBagsConfig.LEGENDARY_CHANCE.get();
-            // Config names and local names are offset by one tier: RARE_CHANCE drives superRare
-            // and the rare bag, UNCOMMON_CHANCE drives rare and the uncommon bag.
             double epic = BountyBagsConfig.EPIC_CHANCE.get();
-            double superRare = BountyBagsConfig.RARE_CHANCE.get();
-            double rare = BountyBagsConfig.UNCOMMON_CHANCE.get();
+            double rare = BountyBagsConfig.RARE_CHANCE.get();
+            double uncommon = BountyBagsConfig.UNCOMMON_CHANCE.get();
             
             // Apply Nether dimension boosts (only for regular mobs)
             if (isInNether) {
-                // The uncommon-tier chance (rare) gets no biome multiplier; only the three higher
-                // tiers are boosted.
+                // The uncommon chance gets no biome multiplier; only the three higher tiers are
+                // boosted.
                 legendary *= BountyBagsConfig.NETHER_LEGENDARY_MULTIPLIER.get();
                 epic *= BountyBagsConfig.NETHER_EPIC_MULTIPLIER.get();
-                superRare *= BountyBagsConfig.NETHER_RARE_MULTIPLIER.get();
+                rare *= BountyBagsConfig.NETHER_RARE_MULTIPLIER.get();
             }
             
             // Apply End dimension boosts (only for regular mobs)
@@ -139,7 +137,7 @@ public class EventHandler {
                 // 3x End give 6x.
                 legendary *= BountyBagsConfig.END_LEGENDARY_MULTIPLIER.get();
                 epic *= BountyBagsConfig.END_EPIC_MULTIPLIER.get();
-                superRare *= BountyBagsConfig.END_RARE_MULTIPLIER.get();
+                rare *= BountyBagsConfig.END_RARE_MULTIPLIER.get();
             }
             
             if (BountyBagsConfig.ENABLE_DEBUG_LOGGING.get()) {
@@ -162,8 +160,8 @@ public class EventHandler {
             if (mobMultiplier != 1.0) {
                 legendary *= mobMultiplier;
                 epic *= mobMultiplier;
-                superRare *= mobMultiplier;
                 rare *= mobMultiplier;
+                uncommon *= mobMultiplier;
             }
             
             // Tiers are stacked bands on one roll, highest first. With 0.01, 0.04, 0.10 and 0.25
@@ -172,17 +170,17 @@ public class EventHandler {
             // are squeezed out.
             double legendaryThreshold = legendary;
             double epicThreshold = legendaryThreshold + epic;
-            double superRareThreshold = epicThreshold + superRare;
-            double rareThreshold = superRareThreshold + rare;
+            double rareThreshold = epicThreshold + rare;
+            double uncommonThreshold = rareThreshold + uncommon;
             
             // Use cached random value for consistent drops
             if (rand < legendaryThreshold) {
                 lootBag = new ItemStack(ItemRegistry.LEGENDARY_LOOT_BAG.get());
             } else if (rand < epicThreshold) {
                 lootBag = new ItemStack(ItemRegistry.EPIC_LOOT_BAG.get());
-            } else if (rand < superRareThreshold) {
-                lootBag = new ItemStack(ItemRegistry.RARE_LOOT_BAG.get());
             } else if (rand < rareThreshold) {
+                lootBag = new ItemStack(ItemRegistry.RARE_LOOT_BAG.get());
+            } else if (rand < uncommonThreshold) {
                 lootBag = new ItemStack(ItemRegistry.UNCOMMON_LOOT_BAG.get());
             }
         }
