@@ -194,16 +194,16 @@ public class LootBagItem extends Item {
             // Ten particles are spread within ±0.25 blocks horizontally and up to 0.5 above the
             // player's feet, each drifting upward at 0.1.
             for(int i = 0; i < 10; ++i) {
-                double d0 = (level.f_46441_.m_188500_() - 0.5D) * 0.5D;
-                double d1 = level.f_46441_.m_188500_() * 0.5D;
-                double d2 = (level.f_46441_.m_188500_() - 0.5D) * 0.5D;
+                double offsetX = (level.f_46441_.m_188500_() - 0.5D) * 0.5D;
+                double offsetY = level.f_46441_.m_188500_() * 0.5D;
+                double offsetZ = (level.f_46441_.m_188500_() - 0.5D) * 0.5D;
                 
                 // A count of 0 sends one particle that moves at the given offsets times the speed.
                 serverLevel.m_8767_(
                     ParticleTypes.f_123748_,
-                    player.m_20185_() + d0,
-                    player.m_20186_() + d1,
-                    player.m_20189_() + d2,
+                    player.m_20185_() + offsetX,
+                    player.m_20186_() + offsetY,
+                    player.m_20189_() + offsetZ,
                     0, 0.0D, 0.1D, 0.0D, 1.0D
                 );
             }
