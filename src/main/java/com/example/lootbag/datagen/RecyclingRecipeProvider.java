@@ -33,33 +33,33 @@ public class RecyclingRecipeProvider extends RecipeProvider {
 
         // A missing or unreadable ratio falls back to 9, so one recipe's config failure never
         // stops the others from being generated.
-        int uToR = safeGetInt(BountyBagsConfig.UNCOMMON_TO_RARE_RATIO, 9);
-        int rToE = safeGetInt(BountyBagsConfig.RARE_TO_EPIC_RATIO, 9);
-        int eToL = safeGetInt(BountyBagsConfig.EPIC_TO_LEGENDARY_RATIO, 9);
+        int uncommonToRare = safeGetInt(BountyBagsConfig.UNCOMMON_TO_RARE_RATIO, 9);
+        int rareToEpic = safeGetInt(BountyBagsConfig.RARE_TO_EPIC_RATIO, 9);
+        int epicToLegendary = safeGetInt(BountyBagsConfig.EPIC_TO_LEGENDARY_RATIO, 9);
 
         // Uncommon -> Rare
-        if (uToR > 0) {
-            ShapelessRecipeBuilder b = ShapelessRecipeBuilder.m_245498_(RecipeCategory.MISC, ItemRegistry.RARE_LOOT_BAG.get());
+        if (uncommonToRare > 0) {
+            ShapelessRecipeBuilder builder = ShapelessRecipeBuilder.m_245498_(RecipeCategory.MISC, ItemRegistry.RARE_LOOT_BAG.get());
             // Each loop pass adds one ingredient slot, so a ratio of 9 fills a full 3x3 grid; a
             // shapeless recipe cannot take more than nine ingredients.
-            for (int i = 0; i < uToR; i++) b.m_126209_(ItemRegistry.UNCOMMON_LOOT_BAG.get());
-            b.m_126132_("has_uncommon", RecipeProvider.m_125977_(ItemRegistry.UNCOMMON_LOOT_BAG.get()))
+            for (int i = 0; i < uncommonToRare; i++) builder.m_126209_(ItemRegistry.UNCOMMON_LOOT_BAG.get());
+            builder.m_126132_("has_uncommon", RecipeProvider.m_125977_(ItemRegistry.UNCOMMON_LOOT_BAG.get()))
                     .m_126140_(consumer, new ResourceLocation("bountybags","uncommon_to_rare_recycling"));
         }
 
         // Rare -> Epic
-        if (rToE > 0) {
-            ShapelessRecipeBuilder b = ShapelessRecipeBuilder.m_245498_(RecipeCategory.MISC, ItemRegistry.EPIC_LOOT_BAG.get());
-            for (int i = 0; i < rToE; i++) b.m_126209_(ItemRegistry.RARE_LOOT_BAG.get());
-            b.m_126132_("has_rare", RecipeProvider.m_125977_(ItemRegistry.RARE_LOOT_BAG.get()))
+        if (rareToEpic > 0) {
+            ShapelessRecipeBuilder builder = ShapelessRecipeBuilder.m_245498_(RecipeCategory.MISC, ItemRegistry.EPIC_LOOT_BAG.get());
+            for (int i = 0; i < rareToEpic; i++) builder.m_126209_(ItemRegistry.RARE_LOOT_BAG.get());
+            builder.m_126132_("has_rare", RecipeProvider.m_125977_(ItemRegistry.RARE_LOOT_BAG.get()))
                     .m_126140_(consumer, new ResourceLocation("bountybags","rare_to_epic_recycling"));
         }
 
         // Epic -> Legendary
-        if (eToL > 0) {
-            ShapelessRecipeBuilder b = ShapelessRecipeBuilder.m_245498_(RecipeCategory.MISC, ItemRegistry.LEGENDARY_LOOT_BAG.get());
-            for (int i = 0; i < eToL; i++) b.m_126209_(ItemRegistry.EPIC_LOOT_BAG.get());
-            b.m_126132_("has_epic", RecipeProvider.m_125977_(ItemRegistry.EPIC_LOOT_BAG.get()))
+        if (epicToLegendary > 0) {
+            ShapelessRecipeBuilder builder = ShapelessRecipeBuilder.m_245498_(RecipeCategory.MISC, ItemRegistry.LEGENDARY_LOOT_BAG.get());
+            for (int i = 0; i < epicToLegendary; i++) builder.m_126209_(ItemRegistry.EPIC_LOOT_BAG.get());
+            builder.m_126132_("has_epic", RecipeProvider.m_125977_(ItemRegistry.EPIC_LOOT_BAG.get()))
                     .m_126140_(consumer, new ResourceLocation("bountybags","epic_to_legendary_recycling"));
         }
     }
@@ -67,7 +67,7 @@ public class RecyclingRecipeProvider extends RecipeProvider {
     /**
      * Any exception from reading the value, not just a missing one, yields the default.
      */
-    private static int safeGetInt(ForgeConfigSpec.IntValue v, int def) {
-        try { return v.get(); } catch (Exception e) { return def; }
+    private static int safeGetInt(ForgeConfigSpec.IntValue value, int fallback) {
+        try { return value.get(); } catch (Exception e) { return fallback; }
     }
 }
