@@ -50,10 +50,7 @@ public class ItemRegistry {
      * during class loading.
      */
     private static Supplier<Item> createLootBagItem(Rarity rarity) {
-        return () -> {
-            int stackSize = safeGetBagStackSize();
-            return new LootBagItem(new Item.Properties().m_41487_(stackSize).m_41497_(rarity));
-        };
+        return () -> new LootBagItem(new Item.Properties().m_41487_(safeGetBagStackSize()).m_41497_(rarity));
     }
     
     /**
@@ -63,8 +60,6 @@ public class ItemRegistry {
     private static int safeGetBagStackSize() {
         try {
             return BountyBagsConfig.BAG_STACK_SIZE.get();
-        } catch (IllegalStateException e) {
-            return 16;
         } catch (Exception e) {
             return 16;
         }
