@@ -572,7 +572,7 @@ public class BountyBagsConfig {
      * is the parent of both the loading and reloading events, so it runs for each.
      */
     @SubscribeEvent
-    static void onLoad(net.minecraftforge.fml.event.config.ModConfigEvent event) {
+    static void onLoad(ModConfigEvent event) {
         // The handler returns early for any config whose mod id is not "bountybags".
         if (!event.getConfig().getModId().equals("bountybags")) return;
         
