@@ -191,9 +191,8 @@ public class BossLootGenerator {
                     continue;
                 }
 
-                // Enchantments the table accepts for this stack, or that pass the m_6589_ check,
-                // go through the normal add path; any other enchantment is written into the
-                // enchantment map below.
+                // Enchantments the table accepts for this stack, and curses, go through the normal
+                // add path; any other enchantment is written into the enchantment map below.
                 if (ench.canApplyAtEnchantingTable(stack) || ench.m_6589_()) {
                     stack.m_41663_(ench, ench.m_6586_());
                 } else {
@@ -223,10 +222,9 @@ public class BossLootGenerator {
         if (item == Items.f_42481_ || item == Items.f_42473_) return CHEST_ENCHANTS;
         if (item == Items.f_42482_ || item == Items.f_42474_) return LEGS_ENCHANTS;
         if (item == Items.f_42483_ || item == Items.f_42475_) return BOOTS_ENCHANTS;
+        if (item == Items.f_42740_)                           return SHIELD_ENCHANTS;
         // Any item not matched here gets an empty list, so buildMaxEnchanted returns it
         // unenchanted.
-        if (item == Items.f_42740_)                           return SHIELD_ENCHANTS;
-        // Anything else gets no enchantments
         return new String[]{};
     }
 }
