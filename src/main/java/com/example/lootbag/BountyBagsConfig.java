@@ -553,9 +553,7 @@ public class BountyBagsConfig {
         // yields [wither, ender_dragon, warden].
         List<String> merged = new ArrayList<>();
         for (String id : BOSS_MOB_TYPES.get()) {
-            // String.valueOf turns each element into a String, because the list is typed as List<?
-            // extends String>.
-            merged.add(String.valueOf(id));
+            merged.add(id);
         }
         for (String id : BUILTIN_BOSS_MOB_TYPES) {
             if (!merged.contains(id)) {
